@@ -67,11 +67,7 @@ public final class Authentication {
 	private static JWTClaimsSet getClaimSet(final String authorizationHeaderValue){
 		String jwt = getJWT(authorizationHeaderValue);			
 		if(jwt != null){
-			JWTClaimsSet cs = EncryptionUtils.parseJWT(jwt);
-			
-			if(cs != null){
-				return cs;
-			}
+			return EncryptionUtils.parseJWT(jwt);
 		}
 		return null;
 	}
