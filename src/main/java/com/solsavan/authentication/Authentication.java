@@ -81,10 +81,7 @@ public final class Authentication {
 			// The prefix check is case sensitive and needs no following space, so " Bearer a.b.c "
 			// gives "a.b.c", and "Bearera.b.c" also gives "a.b.c".
 			if(trimString.startsWith(AUTHORIZATION_HEADER_BEARER)){
-				final String jwt = trimString.substring(AUTHORIZATION_HEADER_BEARER.length());
-				if(jwt != null){
-					return jwt.trim();
-				}
+				return trimString.substring(AUTHORIZATION_HEADER_BEARER.length()).trim();
 			}
 		}
 		return null;	
